@@ -1,0 +1,7 @@
+public class TreeNode {
+  TreeNode parent;
+
+  public TreeNode(TreeNode parent) {
+    this.parent = parent;
+  }
+}
