@@ -71,7 +71,7 @@ public final class Buff implements Ticker {
         int baseValue = 0;
         int modifiedValue = 0;
 
-        for (int i = 0; i < numRules; i += 5) {
+        for (int i = 0; i < rules.size(); i += 5) {
             attribute = (String) rules.elementAt(i + 1);
             operation = (String) rules.elementAt(i + 2);
             operand = NumberUtil.toInt((Integer) rules.elementAt(i + 3));
@@ -101,9 +101,9 @@ public final class Buff implements Ticker {
 
                 Character.putInt(characters[k], attribute, modifiedValue);
             }
-
-            timer = 0;
         }
+
+        timer = 0;
     }
 
     public static void tickTimers() {
