@@ -105,7 +105,7 @@ public final class Unit {
     int baseValue = 0;
     int modifiedValue = 0;
 
-    for (int i = 0; i < numEntries; i += 5) {
+    for (int i = 0; i < entries.size(); i += 5) {
       attribute = (String) entries.elementAt(i + 1);
       operation = (String) entries.elementAt(i + 2);
       operand = NumberUtil.toInt((Integer) entries.elementAt(i + 3));
