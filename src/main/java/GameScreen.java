@@ -106,10 +106,12 @@ public class GameScreen extends Canvas {
       strike(game.getRightTeam(), game.getLeftTeam());
       Buff.tickTimers();
 
-      if (getStanding(game.getLeftTeam()) == null || getStanding(game.getRightTeam()) == null) {
+      boolean rightFell = getStanding(game.getRightTeam()) == null;
+
+      if (rightFell || getStanding(game.getLeftTeam()) == null) {
         Buff.finishAll();
       }
-      if (getStanding(game.getRightTeam()) == null) {
+      if (rightFell) {
         game.victory = true;
 
         Character hero = Registry.characters[0];
