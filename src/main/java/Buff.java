@@ -83,10 +83,11 @@ public final class Buff implements Ticker {
                   if (timer == -1) {
                     restores.addElement(NumberUtil.toInteger(characters[k].slot));
                     restores.addElement(attribute);
-                    restores.addElement(NumberUtil.toInteger(operand));
+                    restores.addElement(NumberUtil.toInteger(operation.equals("%") ? Character.getInt(characters[k], attribute) * operand / 100 : operand));
                   }
                   else {
                     timer = 0;
+                    continue;
                   }
                 }
 

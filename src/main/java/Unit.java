@@ -45,7 +45,7 @@ public final class Unit {
 
       unitType = getStringAttr(unit, "type");
 
-      if (unitType.equals(type)) {
+      if (type.equals(unitType)) {
         result.addElement(unit);
       }
     }

@@ -59,7 +59,10 @@ public class MenuTest extends PhoneTest {
     Unit.findByName("兵书").applyBonuses(new Character[] { character("zhouyu") });
     assertEquals(-1, get("zhouyu", "skilllv"));
     assertNull(Unit.findByName("无"));
+    Unit untyped = new Unit();
+    Registry.units.addElement(untyped);
     assertEquals(0, Unit.findAllByType("笛").length);
+    Registry.units.removeElement(untyped);
 
     Unit dress = Unit.findAllByType("女装")[0];
     Vector dex = dress.listBonuses("女装", "dex");

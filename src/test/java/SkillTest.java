@@ -32,6 +32,8 @@ public class SkillTest extends PhoneTest {
     Buff.getAt(0).applyRules(party);
     Buff.tickTimers();
     assertEquals(33, get("zhouyu", "at"));
+    Buff.getAt(0).applyRules(party);
+    assertEquals(33, get("zhouyu", "at"));
     Buff.finishAll();
     assertEquals(23, get("zhouyu", "at"));
     assertEquals(10, get("zhouyu", "def"));
@@ -41,5 +43,19 @@ public class SkillTest extends PhoneTest {
     Buff.tickTimers();
     Buff.finishAll();
     assertEquals(114, get("xiaoqiao", "nowhp"));
+
+    Buff percent = new Buff();
+    percent.duration = 1;
+    percent.rules.addElement("skill");
+    percent.rules.addElement("at");
+    percent.rules.addElement("%");
+    percent.rules.addElement(NumberUtil.toInteger(50));
+    percent.rules.addElement("recover");
+    Registry.buffs.addElement(percent);
+    percent.applyRules(party);
+    assertEquals(23 + 11, get("zhouyu", "at"));
+    Buff.finishAll();
+    Registry.buffs.removeElement(percent);
+    assertEquals(23, get("zhouyu", "at"));
   }
 }
