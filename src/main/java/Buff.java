@@ -61,8 +61,6 @@ public final class Buff implements Ticker {
     }
 
     public final void applyRules(Character[] characters) {
-        int numRules = rules.size() / 5;
-
         String attribute = null;
         String operation = null;
         int operand = 0;

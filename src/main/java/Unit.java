@@ -8,7 +8,6 @@ public final class Unit {
   Vector entries;
 
   public Unit() {
-    new Vector();
     attributes = new Vector();
     entries = new Vector();
   }
@@ -95,8 +94,6 @@ public final class Unit {
   }
 
   public final void applyBonuses(Character[] characters) {
-
-    int numEntries = entries.size() / 5;
 
     String attribute = null;
     String operation = null;
