@@ -46,8 +46,8 @@ final class Scene implements LevelUpRule {
         int oLifePoints = 0;
         int oConcentration = 0;
         int oStrength = 0;
-        int oAgility = 0;
-        int oIntelligence = 0;
+        int oDefense = 0;
+        int oDexterity = 0;
 
         if (Character.getInt(character, "hp") != -1) {
             oLifePoints = Character.getInt(character, "uphp") * newLevel +
@@ -67,14 +67,14 @@ final class Scene implements LevelUpRule {
             Character.putInt(character, "at", oStrength);
         }
         if (Character.getInt(character, "def") != -1) {
-            oAgility = Character.getInt(character, "updef") * newLevel +
+            oDefense = Character.getInt(character, "updef") * newLevel +
                 Character.getInt(character, "basedef");
-            Character.putInt(character, "def", oAgility);
+            Character.putInt(character, "def", oDefense);
         }
         if (Character.getInt(character, "dex") != -1) {
-            oIntelligence = Character.getInt(character, "updex") * newLevel +
+            oDexterity = Character.getInt(character, "updex") * newLevel +
                 Character.getInt(character, "basedex");
-            Character.putInt(character, "dex", oIntelligence);
+            Character.putInt(character, "dex", oDexterity);
         }
 
         Character.putInt(character, "lv", newLevel);
@@ -214,14 +214,14 @@ final class Scene implements LevelUpRule {
             Character character = Registry.characters[0];
 
             int baseStrength     = Character.getInt(character, "at");
-            int baseAgility      = Character.getInt(character, "def");
-            int baseIntelligence = Character.getInt(character, "dex");
+            int baseDefense      = Character.getInt(character, "def");
+            int baseDexterity    = Character.getInt(character, "dex");
             int baseLife         = Character.getInt(character, "hp");
             int baseConcentration = Character.getInt(character, "mp");
 
             Character.putInt(character, "at",  baseStrength     + game.getStats()[0]);
-            Character.putInt(character, "def", baseAgility      + game.getStats()[1]);
-            Character.putInt(character, "dex", baseIntelligence + game.getStats()[2]);
+            Character.putInt(character, "def", baseDefense      + game.getStats()[1]);
+            Character.putInt(character, "dex", baseDexterity    + game.getStats()[2]);
             Character.putInt(character,  "hp", baseLife         + game.getStats()[3] * 10);
             Character.putInt(character, "nowhp", baseLife       + game.getStats()[3] * 10);
             Character.putInt(character,  "mp", baseConcentration+ game.getStats()[4] * 10);
